@@ -50,8 +50,9 @@ public class BillingClient {
         }
         List<SkuDetails> details = new ArrayList<>();
         for (String sku : params.skus) {
-            if (listing.getProperty(sku) != null) {
-                details.add(new SkuDetails(sku, listing.getProperty(sku)));
+            String price = listing.getProperty(sku);
+            if (price != null) {
+                details.add(new SkuDetails(sku, price));
             }
         }
         responseListener.onSkuDetailsResponse(new BillingResult(0, ""), details);
