@@ -9,7 +9,7 @@ public final class Version implements Comparable<Version> {
     private final int patch;
     private final int packed;
 
-    public static final Sentinel sentinel = new Sentinel((DefaultConstructorMarker) null);
+    public static final Sentinel sentinel = new Sentinel(null);
 
     public static final Version defaultVersion = Versions.create();
 

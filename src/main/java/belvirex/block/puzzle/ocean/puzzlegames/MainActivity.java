@@ -41,8 +41,8 @@ public class MainActivity extends UnityPlayerActivity {
                 //只处理状态为1的订单
                 if (1 == purchase.b())
                 {
-                    purchaseList.put((String) purchase.e().get(0), purchase);
-                    UnityPlayer.UnitySendMessage("PayManager", "PaySuccess", (String) purchase.e().get(0));
+                    purchaseList.put(purchase.e().get(0), purchase);
+                    UnityPlayer.UnitySendMessage("PayManager", "PaySuccess", purchase.e().get(0));
                 }
             }
         }
@@ -109,8 +109,8 @@ public class MainActivity extends UnityPlayerActivity {
                         {
                             continue;
                         }
-                        purchaseList.put((String) purchase.e().get(0), purchase);
-                        UnityPlayer.UnitySendMessage("PayManager", "PaySuccess", (String) purchase.e().get(0));
+                        purchaseList.put(purchase.e().get(0), purchase);
+                        UnityPlayer.UnitySendMessage("PayManager", "PaySuccess", purchase.e().get(0));
                     }
                 }
                 else {
