@@ -22,18 +22,10 @@ public final class Version implements Comparable<Version> {
 
     // Packs the three components (each 0..255) into one int for comparison.
     private final int pack(int major, int minor, int patch) {
-        boolean inRange = false;
-        if (0 <= major && major < 256) {
-            if (0 <= minor && minor < 256) {
-                if (0 <= patch && patch < 256) {
-                    inRange = true;
-                }
-            }
-        }
-        if (inRange) {
+        if (0 <= major && major < 256 && 0 <= minor && minor < 256 && 0 <= patch && patch < 256) {
             return (major << 16) + (minor << 8) + patch;
         }
-        throw new IllegalArgumentException(("Version components are out of range: " + major + '.' + minor + '.' + patch).toString());
+        throw new IllegalArgumentException("Version components are out of range: " + major + '.' + minor + '.' + patch);
     }
 
     @Override
